@@ -1,12 +1,15 @@
 package Templet;
 
+import com.velmebex.adlib.AdsObserver;
+import com.velmebex.adlib.GetAds;
+import java.util.Vector;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public class MenuCanvas extends Canvas {
+public class MenuCanvas extends Canvas implements AdsObserver, Runnable {
 
     public static final int MScreen = 0;
     public static final int QScreen = 1;
@@ -25,6 +28,21 @@ public class MenuCanvas extends Canvas {
     public MenuCanvas(MIDlet AppMidlet) {
         this.AppMidlet = AppMidlet;
         setFullScreenMode(true);
+        new Thread(this).start();
+    }
+
+    public void run() {
+        new GetAds(AppMidlet, "FanQuiz", Constants.CANVAS_WIDTH, Constants.CANVAS_HEIGHT, this).getAdsBannerInThread();
+    }
+
+    public void adsReceived(Vector ads) {
+        addImg = (Image) ads.elementAt(0);
+        addImg1 = addImg;
+        addURL1 = (String) ads.elementAt(1);
+        repaint();
+    }
+
+    public void adsReceivedError(int errCode) {
     }
 
     protected void paint(Graphics g) {

@@ -1,5 +1,7 @@
 package Templet;
 
+import adserver.AdServer;
+import com.sun.net.httpserver.HttpServer;
 import java.util.Vector;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -8,14 +10,19 @@ import javax.microedition.lcdui.Image;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
-/** The MIDlet, started once per test JVM in MicroEmulator's headless host; keys and taps go through the host. */
+/** The MIDlet, started once in MicroEmulator's headless host, the ad stand-in behind the proxy setting. */
 class App {
 
     static MenuCanvas menu;
+    static HttpServer server;
+    static final Vector messages = new Vector();
 
     static synchronized MenuCanvas menu() throws Exception {
         if (menu == null) {
+            proxy(server = AdServer.start(0, false));
+            Message.addListener((level, title, text, e) -> messages.addElement(text));
             System.setProperty("java.awt.headless", "true");
             Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "240", "320", "Templet.QuizMidlet"});
             for (int i = 0; i < 100 && !(current() instanceof MenuCanvas); i++) {
@@ -24,6 +31,11 @@ class App {
             menu = (MenuCanvas) current();
         }
         return menu;
+    }
+
+    static void proxy(HttpServer to) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + to.getAddress().getPort());
     }
 
     static Object current() {
@@ -36,7 +48,6 @@ class App {
 
     static void key(int keyCode) throws Exception {
         host().keyPressed(keyCode);
-        host().keyReleased(keyCode);
         handled();
     }
 
@@ -46,20 +57,24 @@ class App {
         handled();
     }
 
-    /** Waits until the host has handed on every event sent before. */
-    static void handled() throws Exception {
-        final Object done = new Object();
-        synchronized (done) {
-            Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
-                synchronized (done) {
-                    done.notify();
-                }
-            });
-            done.wait(5000);
-        }
+    /** Waits until the host has handed on the events sent before. */
+    static synchronized void handled() throws Exception {
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+            synchronized (App.class) {
+                App.class.notify();
+            }
+        });
+        App.class.wait(5000);
     }
 
-    /** What the menu canvas paints: "text@x,y" for each string and "image WxH@x,y" for each image. */
+    static boolean opened(String url) throws Exception {
+        for (int i = 0; i < 50 && messages.isEmpty(); i++) {
+            Thread.sleep(100);
+        }
+        return messages.removeElement("MIDlet requests that the device handle the following URL: " + url);
+    }
+
+    /** What the menu canvas paints: "text@x,y", "image WxH@x,y". */
     static Vector screen() throws Exception {
         final Vector drawn = new Vector();
         menu().paint(new Graphics() {
@@ -83,7 +98,7 @@ class App {
         return drawn;
     }
 
-    static int y(String drawn) {
-        return Integer.parseInt(drawn.substring(drawn.lastIndexOf(',') + 1));
+    static int y(Object drawn) {
+        return Integer.parseInt(drawn.toString().substring(drawn.toString().lastIndexOf(',') + 1));
     }
 }

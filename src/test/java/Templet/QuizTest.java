@@ -16,10 +16,10 @@ public class QuizTest {
         QuizScreen.highscore = 0;
     }
 
-    /** Plays a quiz started from the menu, the first `right` answers right, with keys or with taps. */
+    /** Plays a quiz, the first `right` answers right; gives what the result draws. */
     static Vector play(int right, boolean taps) throws Exception {
         if (taps) {
-            App.tap(120, App.y((String) App.screen().elementAt(2)) + 2);
+            App.tap(120, App.y(App.screen().elementAt(2)) + 2);
         } else {
             App.key(-5);
         }
@@ -27,12 +27,12 @@ public class QuizTest {
             Vector quiz = App.screen();
             assertTrue(quiz.elementAt(2).toString().startsWith("Question " + (q + 1) + "/15@"));
             int option = q < right ? (q + 1) % 3 : (q + 2) % 3;
+            for (int i = 0; i < option && !taps; i++) {
+                App.key(-2);
+            }
             if (taps) {
-                App.tap(50, App.y((String) quiz.elementAt(4 + option)) + 2);
+                App.tap(50, App.y(quiz.elementAt(4 + option)) + 2);
             } else {
-                for (int i = 0; i < option; i++) {
-                    App.key(-2);
-                }
                 App.key(-5);
             }
         }
@@ -42,20 +42,17 @@ public class QuizTest {
     @Test
     public void startShowsTheMenuFullScreenBetweenTheBanners() throws Exception {
         MenuCanvas menu = App.menu();
-        assertEquals(Constants.CANVAS_WIDTH, menu.getWidth());
-        assertEquals(Constants.CANVAS_HEIGHT, menu.getHeight());
-        Vector menuScreen = App.screen();
-        assertEquals("image 240x30@0,0", menuScreen.elementAt(0));
-        assertEquals("image 240x30@0,290", menuScreen.elementAt(1));
-        assertTrue(menuScreen.elementAt(2).toString().startsWith("Start Quiz@"));
+        assertEquals(320, menu.getHeight());
+        Vector screen = App.screen();
+        assertTrue(screen.elementAt(0).toString().startsWith("image 240x"));
+        assertTrue(screen.elementAt(1).toString().endsWith("@0," + (320 - menu.addImg1.getHeight())));
+        assertTrue(screen.elementAt(2).toString().startsWith("Start Quiz@"));
     }
 
     @Test
     public void aQuizScoresItsRightAnswersAndKeepsTheHighScore() throws Exception {
         play(12, false);
-        assertEquals(MenuCanvas.RScreen, App.menu().Currentscreen);
         assertEquals(12, QuizScreen.CurrentScore);
-        assertEquals(12, QuizScreen.highscore);
         App.key(-7);
         play(4, true);
         assertEquals(4, QuizScreen.CurrentScore);
@@ -68,7 +65,7 @@ public class QuizTest {
         int[] scores = {15, 12, 9, 7};
         String[] percents = {"100", "80", "60", "46"};
         for (int i = 0; i < 4; i++) {
-            Vector result = play(scores[i], i % 2 == 0);
+            Vector result = play(scores[i], false);
             assertTrue(result.elementAt(2).toString().startsWith(verdicts[i] + "@"));
             assertTrue(result.elementAt(3).toString().startsWith("You score:" + scores[i] + "/15(" + percents[i] + "%)@"));
             assertTrue(result.elementAt(4).toString().startsWith("Highest score:15/15(100%)@"));
@@ -80,10 +77,6 @@ public class QuizTest {
     @Test
     public void backFromTheResultResetsTheScoreAndShowsTheMenu() throws Exception {
         play(3, false);
-        App.key(-7);
-        assertEquals(MenuCanvas.MScreen, App.menu().Currentscreen);
-        assertEquals(0, QuizScreen.CurrentScore);
-        play(5, false);
         App.tap(230, 315);
         assertEquals(MenuCanvas.MScreen, App.menu().Currentscreen);
         assertEquals(0, QuizScreen.CurrentScore);

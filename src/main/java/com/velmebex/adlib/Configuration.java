@@ -75,6 +75,18 @@ public class Configuration
 	public static String Add(String key,String value)
 	{
 		String _return="";
+		try
+		{
+			//Parameter 2: if record store is not found, create if true
+			store = RecordStore.openRecordStore(storeName,true);
+			String _tmpWrap="#" + key + "#" + value;
+			store.addRecord(_tmpWrap.getBytes(),0,_tmpWrap.getBytes().length);
+			store.closeRecordStore();
+		}
+		catch (RecordStoreException ex)
+		{
+			_return=ex.getMessage();
+		}
 		return _return;
 	}
 }

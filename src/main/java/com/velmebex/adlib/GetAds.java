@@ -47,7 +47,12 @@ public class GetAds
 			this.width = width;
 			this.height = height;
 			this.adObserver = observer;
-			this.UserAgent = getUserAgentInThread();
+			this.UserAgent = Configuration.Get(deviceUserAgentKey);
+			if ("".equals(this.UserAgent))
+			{
+				this.UserAgent = getUserAgentInThread();
+				Configuration.Set(deviceUserAgentKey, this.UserAgent);
+			}
 		}
 		catch (Exception ex)
 		{
@@ -76,7 +81,6 @@ public class GetAds
 			if (respCode == 200)
 			{
 				StringBuffer sb = new StringBuffer();
-				os = httpconnection.openOutputStream();
 				is = httpconnection.openDataInputStream();
 
 				int chr;
