@@ -22,8 +22,9 @@ public class AdServer {
         server.createContext("/", exchange -> {
             URI uri = exchange.getRequestURI();
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
-            String form = "&" + new String(exchange.getRequestBody().readAllBytes()) + "&";
-            String request = exchange.getRequestMethod() + " " + uri + " " + form.substring(1, form.length() - 1);
+            String form = new String(exchange.getRequestBody().readAllBytes());
+            String request = exchange.getRequestMethod() + " " + uri + " " + form;
+            form = "&" + form + "&";
             byte[] body = null;
             if (uri.getPath().endsWith("/GetUserAgent")) {
                 body = ("Mozilla/5.0 (" + uri.getQuery().substring(6) + "; Profile/MIDP-2.0 Configuration/CLDC-1.1)").getBytes();
