@@ -63,7 +63,6 @@ public class MenuCanvas extends Canvas implements AdsObserver, Runnable {
 
     void StartQuiz() {
         quizScreen.QuestionNo = 0;
-        quizScreen.Selected = 0;
         Currentscreen = QScreen;
     }
 
