@@ -40,7 +40,7 @@ public class AdServer {
             }
             requests.addElement(request);
             System.out.println("AdServer: " + request + " -> " + (body == null ? 404 : 200));
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : 0);
             if (body != null) {
                 exchange.getResponseBody().write(body);
             }

@@ -48,7 +48,7 @@ public class ResultScreen {
             }
             if (GC.addImg1 != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, screenH - GC.addImg.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
+                g.fillRect(0, screenH - GC.addImg1.getHeight() + GC.AdsHeightDisplacement - 2, screenW, 2);
             }
         } catch (Exception e) {
         }
@@ -109,7 +109,7 @@ public class ResultScreen {
         if ((y < GC.addImg.getHeight()))
         {
             System.out.println("Top ADS");
-        } else if (y >= screenH - GC.addImg.getHeight()) {
+        } else if (y >= screenH - GC.addImg1.getHeight()) {
             System.out.println("Bottum ADS");
         }
     }
@@ -119,7 +119,7 @@ public class ResultScreen {
     }
 
     protected void pointerReleased(int x, int y) {
-        if ((x > 0 && x < screenW) && ((y > screenH - GC.addImg.getHeight()) && y < (screenH - LoadingCanvas.back.getHeight())) || ((x > 0 && x < screenW - LoadingCanvas.back.getWidth()) && ((y > screenH - GC.addImg.getHeight()) && y < screenH))) {
+        if ((x > 0 && x < screenW) && ((y > screenH - GC.addImg1.getHeight()) && y < (screenH - LoadingCanvas.back.getHeight())) || ((x > 0 && x < screenW - LoadingCanvas.back.getWidth()) && ((y > screenH - GC.addImg1.getHeight()) && y < screenH))) {
             keyPressed(-5);
         } else if ((x > 0 && x < screenW) && ((y > 0 && y < GC.addImg.getHeight()))) {
             keyPressed(-5);

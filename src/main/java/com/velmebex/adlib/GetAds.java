@@ -47,11 +47,15 @@ public class GetAds
 			this.width = width;
 			this.height = height;
 			this.adObserver = observer;
-			this.UserAgent = Configuration.Get(deviceUserAgentKey);
-			if ("".equals(this.UserAgent))
+			String _userAgent = Configuration.Get(deviceUserAgentKey);
+			if ("".equals(_userAgent))
 			{
-				this.UserAgent = getUserAgentInThread();
-				Configuration.Set(deviceUserAgentKey, this.UserAgent);
+				_userAgent = getUserAgentInThread();
+				Configuration.Set(deviceUserAgentKey, _userAgent);
+			}
+			if (!"".equals(_userAgent))
+			{
+				this.UserAgent = _userAgent;
 			}
 		}
 		catch (Exception ex)
@@ -141,6 +145,7 @@ public class GetAds
 		}
 		catch (Exception ex)
 		{
+			adObserver.adsReceivedError(-1);
 		}
 	}
 
@@ -172,7 +177,6 @@ public class GetAds
 			if (respCode == 200)
 			{
 				StringBuffer sb = new StringBuffer();
-				os = httpconnection.openOutputStream();
 				is = httpconnection.openDataInputStream();
 
 				int chr;
@@ -254,6 +258,11 @@ public class GetAds
 		{
 			hpc = (HttpConnection) Connector.open(url);
 			int length = (int) hpc.getLength();
+			if (length < 0)
+			{
+				dis = new DataInputStream(hpc.openInputStream());
+				return Image.createImage(dis);
+			}
 			byte[] data = new byte[length];
 			dis = new DataInputStream(hpc.openInputStream());
 			dis.readFully(data);
