@@ -258,13 +258,12 @@ public class GetAds
 		{
 			hpc = (HttpConnection) Connector.open(url);
 			int length = (int) hpc.getLength();
+			dis = new DataInputStream(hpc.openInputStream());
 			if (length < 0)
 			{
-				dis = new DataInputStream(hpc.openInputStream());
 				return Image.createImage(dis);
 			}
 			byte[] data = new byte[length];
-			dis = new DataInputStream(hpc.openInputStream());
 			dis.readFully(data);
 			return Image.createImage(data, 0, data.length);
 		}
