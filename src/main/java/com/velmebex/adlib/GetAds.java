@@ -1,6 +1,6 @@
 package com.velmebex.adlib;
 
-import JSON.me.JSONObject;
+import org.json.JSONObject;
 
 import java.io.DataInputStream;
 import java.io.IOException;
