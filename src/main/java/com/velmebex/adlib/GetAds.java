@@ -27,7 +27,7 @@ public class GetAds
 	public String clickURL = "";
 
 	private String appname = "";
-	private MIDlet midletName;
+	private MIDlet midlet;
 	private String isthreshold = "";
 	private String isAdFound = "";
 	private String beaconURL = "";
@@ -42,7 +42,7 @@ public class GetAds
 	{
 		try
 		{
-			this.midletName = midlet;
+			this.midlet = midlet;
 			this.appname=appName;
 			this.width = width;
 			this.height = height;
@@ -111,7 +111,7 @@ public class GetAds
 	public void getAdsBannerInThread()
 	{
 		String adData = this.getAdData();
-		Vector localVector = new Vector();
+		Vector ads = new Vector();
 
 		try
 		{
@@ -137,10 +137,10 @@ public class GetAds
 					openAds(_clickURL);
 				}
 
-				localVector.addElement(this.addImage);
-				localVector.addElement(this.clickURL);
-				localVector.addElement(this.beaconURL);
-				adObserver.adsReceived(localVector);
+				ads.addElement(this.addImage);
+				ads.addElement(this.clickURL);
+				ads.addElement(this.beaconURL);
+				adObserver.adsReceived(ads);
 			}
 		}
 		catch (Exception ex)
@@ -153,7 +153,7 @@ public class GetAds
 	{
 		try
 		{
-			midletName.platformRequest(url);
+			midlet.platformRequest(url);
 		}
 		catch (Exception ex)
 		{
