@@ -69,9 +69,7 @@ public class GetAds
 		String modelName = System.getProperty("microedition.platform");
 
 		HttpConnection httpconnection = null;
-		String retVal = "";
 		InputStream is = null;
-		OutputStream os = null;
 
 		try
 		{
@@ -164,7 +162,6 @@ public class GetAds
 	{
 		HttpConnection httpconnection = null;
 		InputStream is = null;
-		OutputStream os = null;
 		String _result = "";
 
 		try
