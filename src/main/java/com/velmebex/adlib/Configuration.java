@@ -19,9 +19,8 @@ public class Configuration
 			for (int i = 1; i <= store.getNumRecords(); i++)
 			{
 				_keyWrapped = "#" + key + "#";
-				String _tmp = "";
-				_tmp = new String(store.getRecord(i));
-				if (_tmp.toString().indexOf(_keyWrapped) >= 0)
+				String _tmp = new String(store.getRecord(i));
+				if (_tmp.indexOf(_keyWrapped) >= 0)
 				{
 					_return = _tmp.substring(_tmp.indexOf(_keyWrapped) + _keyWrapped.length());
 				}
@@ -49,9 +48,8 @@ public class Configuration
 			for(int i=1;i<=store.getNumRecords();i++)
 			{
 				_keyWrapped="#" + key + "#";
-				String _tmp="";
-				_tmp=new String(store.getRecord(i));
-				if(_tmp.toString().indexOf(_keyWrapped)>=0)
+				String _tmp=new String(store.getRecord(i));
+				if(_tmp.indexOf(_keyWrapped)>=0)
 				{
 					_tmpWrap="#" + key + "#" + value;
 					_return=_tmpWrap;
